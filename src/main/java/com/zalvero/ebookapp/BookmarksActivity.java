@@ -30,7 +30,7 @@ public class BookmarksActivity extends AppCompatActivity {
         Gson gson = new Gson();
         String json = prefs.getString(getString(R.string.bookmarks), null);
         Type type = new TypeToken<ArrayList<String>>() {
-        }.e();
+        }.getType();
         if (json == null) {
             return new ArrayList<String>();
         } else {

@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
         // requestWindowFeature must run before setContentView, or it throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_main);
         initialize();
     }
@@ -57,10 +57,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void shareBtnClick(View view) {
         ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
-        shareBuilder.h("text/plain");
-        shareBuilder.f("Share " + getString(R.string.app_name));
+        shareBuilder.setType("text/plain");
+        shareBuilder.setChooserTitle("Share " + getString(R.string.app_name));
         // The shared text is the store URL built from this package's name.
-        shareBuilder.g("http://play.google.com/store/apps/details?id=" + getPackageName());
-        shareBuilder.i();
+        shareBuilder.setText("http://play.google.com/store/apps/details?id=" + getPackageName());
+        shareBuilder.startChooser();
     }
 }

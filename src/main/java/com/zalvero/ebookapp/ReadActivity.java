@@ -84,7 +84,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
         Gson gson = new Gson();
         String json = prefs.getString(getString(R.string.bookmarks), null);
         Type type = new TypeToken<ArrayList<String>>() {
-        }.e();
+        }.getType();
         return gson.fromJson(json, type);
     }
 
@@ -213,7 +213,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
     private void saveBookmarks(ArrayList<String> bookmarks) {
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        String json = gson.q(bookmarks);
+        String json = gson.toJson(bookmarks);
         editor.putString(getString(R.string.bookmarks), json);
         editor.apply();
     }
@@ -322,7 +322,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getSupportActionBar().k();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_read);
 
         RequestConfiguration.Builder builder = new RequestConfiguration.Builder();

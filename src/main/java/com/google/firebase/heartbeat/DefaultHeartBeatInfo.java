@@ -55,16 +55,16 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
   }
 
   public static Component<HeartBeatInfo> createComponent() {
-    Component.Builder<HeartBeatInfo> builder = Component.a(HeartBeatInfo.class);
-    builder.add(Dependency.i(Context.class));
-    builder.add(Dependency.j(HeartBeatConsumer.class));
+    Component.Builder<HeartBeatInfo> builder = Component.builder(HeartBeatInfo.class);
+    builder.add(Dependency.required(Context.class));
+    builder.add(Dependency.setOf(HeartBeatConsumer.class));
 
     builder.factory(
         container ->
             new DefaultHeartBeatInfo(
-                container.a(Context.class), container.b(HeartBeatConsumer.class)));
+                container.get(Context.class), container.setOf(HeartBeatConsumer.class)));
 
-    return builder.c();
+    return builder.build();
   }
 
   @Override

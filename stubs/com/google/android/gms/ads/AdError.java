@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the ads SDK: serves blank placeholder ads with no network. See StandInAdServer.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return code + ": " + message;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the ads SDK: serves blank placeholder ads with no network. See StandInAdServer.
+ */
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+    private final List<String> testDeviceIds;
+
+    private RequestConfiguration(List<String> testDeviceIds) {
+        this.testDeviceIds = testDeviceIds;
+    }
+
+    public static class Builder {
+        private List<String> testDeviceIds;
+
+        /** The test device ids; null for none. */
+        public Builder b(List<String> testDeviceIds) {
+            this.testDeviceIds = testDeviceIds;
+            return this;
+        }
+
+        /** Builds the configuration. */
+        public RequestConfiguration a() {
+            return new RequestConfiguration(testDeviceIds);
+        }
+    }
+}
