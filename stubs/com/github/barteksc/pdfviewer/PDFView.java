@@ -26,6 +26,7 @@ public class PDFView extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int currentPage;
     private int pageCount;
+    private boolean pageShown;
     private d_2 pageChangeListener;
 
     public PDFView(Context context, AttributeSet attrs) {
@@ -49,9 +50,17 @@ public class PDFView extends View {
         return pageCount;
     }
 
-    /** Shows the 1-based page, kept within the book, and tells the page-change listener. */
+    /**
+     * Shows the 1-based page, kept within the book, and tells the page-change listener when the
+     * page changes or is the first shown.
+     */
     public void A(int page) {
-        currentPage = Math.max(1, Math.min(page, pageCount)) - 1;
+        int shown = Math.max(1, Math.min(page, pageCount)) - 1;
+        if (pageShown && shown == currentPage) {
+            return;
+        }
+        pageShown = true;
+        currentPage = shown;
         invalidate();
         if (pageChangeListener != null) {
             pageChangeListener.g(currentPage + 1, pageCount);
@@ -136,6 +145,7 @@ public class PDFView extends View {
                 throw new IllegalStateException("Cannot open " + assetName, e);
             }
             pageChangeListener = onPageChange;
+            pageShown = false;
             if (onLoad != null) {
                 onLoad.h(pageCount);
             }
