@@ -14,7 +14,6 @@ public class AdView extends View {
     private AdSize adSize;
     private AdListener adListener;
     private boolean loaded;
-    private boolean paused;
 
     public AdView(Context context) {
         super(context);
@@ -50,14 +49,12 @@ public class AdView extends View {
         });
     }
 
-    /** Pauses the banner with its screen. */
+    /** Pauses the banner with its screen; the stand-in refreshes nothing, so nothing stops. */
     public void c() {
-        paused = true;
     }
 
     /** Resumes it. */
     public void d() {
-        paused = false;
     }
 
     @Override
