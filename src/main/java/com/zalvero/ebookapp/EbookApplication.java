@@ -8,7 +8,8 @@ public class EbookApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Loads an app-open ad now and shows it whenever the app comes to the foreground.
+        // The manager loads an app-open ad when the app first comes to the foreground, and shows
+        // it the next time.
         appOpenManager = new AppOpenManager(this);
     }
 }
