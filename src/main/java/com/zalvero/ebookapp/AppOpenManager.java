@@ -3,6 +3,8 @@ package com.zalvero.ebookapp;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
@@ -16,7 +18,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
@@ -63,15 +64,15 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             public void d(LoadAdError loadAdError) {
                 Log.d(TAG, "error in app open ad loading");
 
-                // Retry loading after a delay
-                Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+                // Retry loading after a delay, on the main thread, where loads must start
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AdRequest adRequest = createAdRequest();
                         AppOpenAd.load(application, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest,
                                 1, loadCallback);
                     }
-                }, 15, TimeUnit.SECONDS);
+                }, TimeUnit.SECONDS.toMillis(15));
             }
         };
         AdRequest request = createAdRequest();

@@ -1,5 +1,6 @@
 package com.zalvero.ebookapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,10 +30,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void rateBtnClick(View view) {
-        // The market scheme needs a store app to handle it; with none installed, startActivity
-        // throws.
+        // The market scheme needs a store app to handle it; with none installed, the store's web
+        // page opens instead.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     public void moreBtnClick(View view) {

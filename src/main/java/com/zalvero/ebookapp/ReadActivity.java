@@ -47,8 +47,8 @@ public class ReadActivity extends AppCompatActivity implements d_2,
         com.github.barteksc.pdfviewer.j.c_2, AdapterView.OnItemSelectedListener {
 
     /**
-     * Static, so it survives activity recreation. The null check in onCreate means the
-     * interstitial schedule is set up once per process.
+     * Static; onDestroy shuts it down and clears it, so each activity sets up its own interstitial
+     * schedule in onCreate.
      */
     private static ScheduledExecutorService pageExecutor;
     private PDFView pdfView;
@@ -113,9 +113,9 @@ public class ReadActivity extends AppCompatActivity implements d_2,
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                // Retries after 30 seconds, switching back to the UI thread because the view must
-                // be touched there.
-                Executors.newSingleThreadScheduledExecutor().schedule(new Runnable() {
+                // Retries after 30 seconds on the UI thread, because the view must be touched
+                // there.
+                bannerContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         runOnUiThread(new Runnable() {
@@ -125,7 +125,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
                             }
                         });
                     }
-                }, 30, TimeUnit.SECONDS);
+                }, TimeUnit.SECONDS.toMillis(30));
             }
 
             @Override
@@ -409,6 +409,15 @@ public class ReadActivity extends AppCompatActivity implements d_2,
         if (bannerAd != null) {
             bannerAd.d();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pageExecutor != null) {
+            pageExecutor.shutdownNow();
+            pageExecutor = null;
+        }
+        super.onDestroy();
     }
 
     public void prevBtnClick(View view) {

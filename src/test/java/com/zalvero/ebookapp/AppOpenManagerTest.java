@@ -2,11 +2,15 @@ package com.zalvero.ebookapp;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +51,22 @@ public class AppOpenManagerTest {
 
         controller.pause().stop().destroy();
         idlePastLifecycleDelay();
+    }
+
+    @Test
+    public void failedLoadIsRetriedOnTheMainThreadAfterFifteenSeconds() throws Exception {
+        AppOpenManager manager = ((EbookApplication) RuntimeEnvironment.getApplication()).appOpenManager;
+        manager.loadAd();
+        Field callbackField = AppOpenManager.class.getDeclaredField("loadCallback");
+        callbackField.setAccessible(true);
+        AppOpenAd.AppOpenAdLoadCallback callback = (AppOpenAd.AppOpenAdLoadCallback) callbackField.get(manager);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The next load fails, as without a network.
+        Field adField = AppOpenManager.class.getDeclaredField("appOpenAd");
+        adField.setAccessible(true);
+        adField.set(manager, null);
+        callback.d(new LoadAdError(2, "No network"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(manager.isAdAvailable());
     }
 }

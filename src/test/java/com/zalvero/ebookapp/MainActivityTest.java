@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -50,6 +52,19 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse("market://details?id=com.zalvero.wajdanemuhabbat"), rate.getData());
         assertEquals(Uri.parse("https://example.com/apps"), click("More").getData());
+    }
+
+    @Test
+    public void rateWithoutAStoreOpensTheStoresWebPage() {
+        String webPage = "http://play.google.com/store/apps/details?id=com.zalvero.wajdanemuhabbat";
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(webPage)), browser);
+        assertEquals(Uri.parse(webPage), click("Rate").getData());
     }
 
     @Test

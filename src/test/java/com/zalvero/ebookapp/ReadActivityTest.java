@@ -2,6 +2,7 @@ package com.zalvero.ebookapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -30,11 +32,13 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 public class ReadActivityTest {
     private final SharedPreferences prefs =
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    private ActivityController<ReadActivity> controller;
     private ReadActivity activity;
     private PDFView pdfView;
 
     private void open() {
-        activity = Robolectric.buildActivity(ReadActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ReadActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         pdfView = activity.findViewById(R.id.pdfView);
     }
@@ -117,7 +121,7 @@ public class ReadActivityTest {
     }
 
     @Test
-    public void interstitialShowsOnScheduleAndLoadsAgainWhenClosed() throws Exception {
+    public void interstitialShowsOnScheduleAndLoadsAgainWhenClosedUntilTheReaderCloses() throws Exception {
         Field executorField = ReadActivity.class.getDeclaredField("pageExecutor");
         executorField.setAccessible(true);
         executorField.set(null, null);
@@ -133,9 +137,11 @@ public class ReadActivityTest {
         assertTrue(interstitialAd.b());
         // The schedule comes due.
         ((Runnable) executor.getQueue().peek()).run();
-        executor.shutdownNow();
         assertFalse(interstitialAd.b());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(interstitialAd.b());
+        controller.pause().stop().destroy();
+        assertTrue(executor.isShutdown());
+        assertNull(executorField.get(null));
     }
 }
