@@ -23,7 +23,7 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
   /**
    * Resolved through get() on every heartbeat check, so the storage is created only on first use.
    */
-  private Provider<HeartBeatInfoStorage> controllerProvider;
+  private Provider<HeartBeatInfoStorage> storageProvider;
   private static final ThreadFactory threadFactory =
       runnable -> new Thread(runnable, "heartbeat-information-executor");
 
@@ -33,7 +33,7 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
    */
   DefaultHeartBeatInfo(Context context, Set<HeartBeatConsumer> heartBeatSources) {
     this(
-        new Lazy<HeartBeatInfoStorage>(() -> HeartBeatInfoStorage.a(context)),
+        new Lazy<HeartBeatInfoStorage>(() -> HeartBeatInfoStorage.getInstance(context)),
         heartBeatSources,
         new ThreadPoolExecutor(
             0,
@@ -48,10 +48,10 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
    * Only the provider is kept; heartBeatSources and workerExecutor are accepted but not stored.
    */
   DefaultHeartBeatInfo(
-          Provider<HeartBeatInfoStorage> controllerProvider,
+          Provider<HeartBeatInfoStorage> storageProvider,
           Set<HeartBeatConsumer> heartBeatSources,
           Executor workerExecutor) {
-    this.controllerProvider = controllerProvider;
+    this.storageProvider = storageProvider;
   }
 
   public static Component<HeartBeatInfo> createComponent() {
@@ -72,8 +72,8 @@ public class DefaultHeartBeatInfo implements HeartBeatInfo {
     // One timestamp is passed to both checks so they judge the same instant.
     long now = System.currentTimeMillis();
 
-    boolean isSDKBeat = controllerProvider.get().d(heartbeatTag, now);
-    boolean isGlobalBeat = controllerProvider.get().c(now);
+    boolean isSDKBeat = storageProvider.get().shouldSendSdkHeartBeat(heartbeatTag, now);
+    boolean isGlobalBeat = storageProvider.get().shouldSendGlobalHeartBeat(now);
 
     // COMBINED must be tested before the single cases, or a beat of both kinds would be reported
     // as GLOBAL.

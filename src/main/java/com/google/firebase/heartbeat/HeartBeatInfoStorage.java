@@ -21,7 +21,7 @@ class HeartBeatInfoStorage {
   }
 
   /** One storage per process. */
-  static synchronized HeartBeatInfoStorage a(Context context) {
+  static synchronized HeartBeatInfoStorage getInstance(Context context) {
     if (instance == null) {
       instance = new HeartBeatInfoStorage(context.getApplicationContext());
     }
@@ -29,12 +29,12 @@ class HeartBeatInfoStorage {
   }
 
   /** True when the tag has had no heartbeat in the day before now; then now is recorded for it. */
-  synchronized boolean d(String heartBeatTag, long now) {
+  synchronized boolean shouldSendSdkHeartBeat(String heartBeatTag, long now) {
     return recordIfDue(TAG_KEY_PREFIX + heartBeatTag, now);
   }
 
   /** The same rule for the one global heartbeat. */
-  synchronized boolean c(long now) {
+  synchronized boolean shouldSendGlobalHeartBeat(long now) {
     return recordIfDue(GLOBAL_KEY, now);
   }
 

@@ -23,12 +23,12 @@ public class HeartBeatInfoTest {
 
     @Test
     public void dueAgainExactlyADayLater() {
-        HeartBeatInfoStorage storage = HeartBeatInfoStorage.a(RuntimeEnvironment.getApplication());
-        assertTrue(storage.d("fire-day", 1000));
-        assertFalse(storage.d("fire-day", 1000 + DAY - 1));
-        assertTrue(storage.d("fire-day", 1000 + DAY));
-        assertTrue(storage.c(1000));
-        assertFalse(storage.c(1000 + DAY - 1));
-        assertTrue(storage.c(1000 + DAY));
+        HeartBeatInfoStorage storage = HeartBeatInfoStorage.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(storage.shouldSendSdkHeartBeat("fire-day", 1000));
+        assertFalse(storage.shouldSendSdkHeartBeat("fire-day", 1000 + DAY - 1));
+        assertTrue(storage.shouldSendSdkHeartBeat("fire-day", 1000 + DAY));
+        assertTrue(storage.shouldSendGlobalHeartBeat(1000));
+        assertFalse(storage.shouldSendGlobalHeartBeat(1000 + DAY - 1));
+        assertTrue(storage.shouldSendGlobalHeartBeat(1000 + DAY));
     }
 }
