@@ -12,8 +12,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.barteksc.pdfviewer.j.c_2;
-import com.github.barteksc.pdfviewer.j.d_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 
@@ -27,7 +27,7 @@ public class PDFView extends View {
     private int currentPage;
     private int pageCount;
     private boolean pageShown;
-    private d_2 pageChangeListener;
+    private OnPageChangeListener pageChangeListener;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,7 +54,7 @@ public class PDFView extends View {
      * Shows the 1-based page, kept within the book, and tells the page-change listener when the
      * page changes or is the first shown.
      */
-    public void A(int page) {
+    public void jumpTo(int page) {
         int shown = Math.max(1, Math.min(page, pageCount)) - 1;
         if (pageShown && shown == currentPage) {
             return;
@@ -63,7 +63,7 @@ public class PDFView extends View {
         currentPage = shown;
         invalidate();
         if (pageChangeListener != null) {
-            pageChangeListener.g(currentPage + 1, pageCount);
+            pageChangeListener.onPageChanged(currentPage + 1, pageCount);
         }
     }
 
@@ -79,15 +79,15 @@ public class PDFView extends View {
         private final Map<String, Boolean> displayOptions = new HashMap<>();
         private int defaultPage = 1;
         private String password = "";
-        private d_2 onPageChange;
-        private c_2 onLoad;
+        private OnPageChangeListener onPageChange;
+        private OnLoadCompleteListener onLoad;
 
         private Configurator(String assetName) {
             this.assetName = assetName;
         }
 
         /** The 1-based page to open at. */
-        public Configurator a(int page) {
+        public Configurator defaultPage(int page) {
             defaultPage = page;
             return this;
         }
@@ -126,18 +126,18 @@ public class PDFView extends View {
             return this;
         }
 
-        public Configurator g(d_2 listener) {
+        public Configurator onPageChange(OnPageChangeListener listener) {
             onPageChange = listener;
             return this;
         }
 
-        public Configurator f(c_2 listener) {
+        public Configurator onLoad(OnLoadCompleteListener listener) {
             onLoad = listener;
             return this;
         }
 
         /** Opens the book, counts its pages, tells the load listener, then shows the opening page. */
-        public void e() {
+        public void load() {
             try (InputStream in = getContext().getAssets().open(assetName);
                  PDDocument document = PDDocument.load(in, password)) {
                 pageCount = document.getNumberOfPages();
@@ -147,9 +147,9 @@ public class PDFView extends View {
             pageChangeListener = onPageChange;
             pageShown = false;
             if (onLoad != null) {
-                onLoad.h(pageCount);
+                onLoad.loadComplete(pageCount);
             }
-            A(defaultPage);
+            jumpTo(defaultPage);
         }
     }
 }

@@ -22,7 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.j.d_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -43,8 +44,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class ReadActivity extends AppCompatActivity implements d_2,
-        com.github.barteksc.pdfviewer.j.c_2, AdapterView.OnItemSelectedListener {
+public class ReadActivity extends AppCompatActivity implements OnPageChangeListener,
+        OnLoadCompleteListener, AdapterView.OnItemSelectedListener {
 
     /**
      * Static; onDestroy shuts it down and clears it, so each activity sets up its own interstitial
@@ -197,7 +198,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
         // The asset file name and password come from string resources; viewing starts at the saved
         // last page.
         PDFView.Configurator configurator = pdfView.fromAsset(getString(R.string.name));
-        configurator.a(getLastPage());
+        configurator.defaultPage(getLastPage());
         configurator.d(true);
         configurator.c(true);
         configurator.k(false);
@@ -205,9 +206,9 @@ public class ReadActivity extends AppCompatActivity implements d_2,
         configurator.b(false);
         configurator.j(true);
         configurator.password(getString(R.string.app_id));
-        configurator.g(this);
-        configurator.f(this);
-        configurator.e();
+        configurator.onPageChange(this);
+        configurator.onLoad(this);
+        configurator.load();
     }
 
     private void saveBookmarks(ArrayList<String> bookmarks) {
@@ -314,7 +315,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
 
     public void nextBtnClick(View view) {
         if (pdfView.getCurrentPage() < pdfView.getPageCount()) {
-            pdfView.A(pdfView.getCurrentPage() + 2);
+            pdfView.jumpTo(pdfView.getCurrentPage() + 2);
         }
     }
 
@@ -353,9 +354,9 @@ public class ReadActivity extends AppCompatActivity implements d_2,
     }
 
     @Override
-    public void g(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         saveLastPage(page);
-        // pageSpinner stays null until h() has run.
+        // pageSpinner stays null until loadComplete() has run.
         if (pageSpinner != null) {
             pageSpinner.setSelection(
                     ((ArrayAdapter) pageSpinner.getAdapter()).
@@ -365,7 +366,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
     }
 
     @Override
-    public void h(int nbPages) {
+    public void loadComplete(int nbPages) {
         pageNumbers = createPageNumbers(nbPages);
         pageSpinner = (Spinner) findViewById(R.id.page_dropdown);
 
@@ -385,7 +386,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         int selectedPageNumber = Integer.parseInt(parent.getItemAtPosition(position).toString());
-        pdfView.A(selectedPageNumber);
+        pdfView.jumpTo(selectedPageNumber);
     }
 
     @Override
@@ -422,7 +423,7 @@ public class ReadActivity extends AppCompatActivity implements d_2,
 
     public void prevBtnClick(View view) {
         if (pdfView.getCurrentPage() >= 1) {
-            pdfView.A(pdfView.getCurrentPage());
+            pdfView.jumpTo(pdfView.getCurrentPage());
         }
     }
 }

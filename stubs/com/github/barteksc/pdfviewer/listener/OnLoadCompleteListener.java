@@ -2,9 +2,9 @@
  * Stand-in for the PDF viewer library's load-complete listener (see PDFView): not the library's
  * code.
  */
-package com.github.barteksc.pdfviewer.j;
+package com.github.barteksc.pdfviewer.listener;
 
-public interface c_2 {
+public interface OnLoadCompleteListener {
     /** The document is open and has nbPages pages. */
-    void h(int nbPages);
+    void loadComplete(int nbPages);
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the PDF viewer library's page-change listener (see PDFView): not the library's code.
  */
-package com.github.barteksc.pdfviewer.j;
+package com.github.barteksc.pdfviewer.listener;
 
-public interface d_2 {
+public interface OnPageChangeListener {
     /** The shown page changed; page is 1-based. */
-    void g(int page, int pageCount);
+    void onPageChanged(int page, int pageCount);
 }
