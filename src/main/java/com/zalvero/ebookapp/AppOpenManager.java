@@ -42,7 +42,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     private AdRequest createAdRequest() {
-        return new AdRequest.Builder().d();
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -55,13 +55,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void e(AppOpenAd ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 Log.d(TAG, "successfully loaded app open ad");
             }
 
             @Override
-            public void d(LoadAdError loadAdError) {
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d(TAG, "error in app open ad loading");
 
                 // Retry loading after a delay, on the main thread, where loads must start
@@ -70,14 +70,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     public void run() {
                         AdRequest adRequest = createAdRequest();
                         AppOpenAd.load(application, "YOUR_APP_OPEN_AD_UNIT_ID", adRequest,
-                                1, loadCallback);
+                                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                     }
                 }, TimeUnit.SECONDS.toMillis(15));
             }
         };
         AdRequest request = createAdRequest();
-        // 1 is the portrait orientation
-        AppOpenAd.load(application, "YOUR_APP_OPEN_AD_UNIT_ID", request, 1, loadCallback);
+        AppOpenAd.load(application, "YOUR_APP_OPEN_AD_UNIT_ID", request,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -142,7 +142,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         FullScreenContentCallback fullScreenContentCallback =
                 new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // The shown ad is dropped and a new load begins, so each ad is shown at
                         // most once.
                         appOpenAd = null;
@@ -155,7 +155,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdShowedFullScreenContent() {
                         isShowingAd = true;
                     }
                 };

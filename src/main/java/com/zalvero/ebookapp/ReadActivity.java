@@ -78,7 +78,7 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.c(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private ArrayList<String> loadBookmarks() {
@@ -104,11 +104,11 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
         bannerAd.setAdSize(adSize);
 
         AdRequest adRequest
-                = new AdRequest.Builder().d();
+                = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void A() {
+            public void onAdClosed() {
 
             }
 
@@ -122,7 +122,7 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                bannerAd.loadAd(new AdRequest.Builder().d());
+                                bannerAd.loadAd(new AdRequest.Builder().build());
                             }
                         });
                     }
@@ -130,20 +130,20 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
             }
 
             @Override
-            public void L() {
-                super.L();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 Resources r = getResources();
                 // The PDF view's bottom margin is the ad height plus 50 dp, and the navigation bar
                 // sits directly above the ad. For example, a 50 dp ad gives 100 dp and 50 dp.
-                float dpHeightPixels = adSize.a() + 50;
+                float dpHeightPixels = adSize.getHeight() + 50;
                 int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpHeightPixels, r.getDisplayMetrics());
 
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
                 mlp.bottomMargin = pixels;
                 pdfView.setLayoutParams(mlp);
 
-                dpHeightPixels = adSize.a();
+                dpHeightPixels = adSize.getHeight();
                 pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpHeightPixels, r.getDisplayMetrics());
 
                 mlp = (ConstraintLayout.LayoutParams) navigationBar.getLayoutParams();
@@ -156,14 +156,14 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {}
 
             @Override
-            public void A() {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -179,11 +179,11 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (interstitialAd.b()) {
-                            interstitialAd.i();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                         else {
-                            interstitialAd.loadAd(new AdRequest.Builder().d());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     }
                 });
@@ -327,8 +327,8 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
         setContentView(R.layout.activity_read);
 
         RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
-        builder.b(null);
-        MobileAds.setRequestConfiguration(builder.a());
+        builder.setTestDeviceIds(null);
+        MobileAds.setRequestConfiguration(builder.build());
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -399,7 +399,7 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
         // The banner is handled before super.onPause(), and in onResume only after
         // super.onResume().
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -408,7 +408,7 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 

@@ -65,7 +65,7 @@ public class AppOpenManagerTest {
         Field adField = AppOpenManager.class.getDeclaredField("appOpenAd");
         adField.setAccessible(true);
         adField.set(manager, null);
-        callback.d(new LoadAdError(2, "No network"));
+        callback.onAppOpenAdFailedToLoad(new LoadAdError(2, "No network"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(manager.isAdAvailable());
     }

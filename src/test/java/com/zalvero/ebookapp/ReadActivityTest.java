@@ -134,12 +134,12 @@ public class ReadActivityTest {
         Field adField = ReadActivity.class.getDeclaredField("interstitialAd");
         adField.setAccessible(true);
         InterstitialAd interstitialAd = (InterstitialAd) adField.get(activity);
-        assertTrue(interstitialAd.b());
+        assertTrue(interstitialAd.isLoaded());
         // The schedule comes due.
         ((Runnable) executor.getQueue().peek()).run();
-        assertFalse(interstitialAd.b());
+        assertFalse(interstitialAd.isLoaded());
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(interstitialAd.b());
+        assertTrue(interstitialAd.isLoaded());
         controller.pause().stop().destroy();
         assertTrue(executor.isShutdown());
         assertNull(executorField.get(null));

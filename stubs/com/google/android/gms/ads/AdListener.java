@@ -4,12 +4,10 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** Loaded. */
-    public void L() {
+    public void onAdLoaded() {
     }
 
-    /** Closed. */
-    public void A() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -15,12 +15,12 @@ public final class AdSize {
     }
 
     /** A banner size for the width: 90 dp high on tablet widths, else 50 dp. */
-    public static AdSize c(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         return new AdSize(widthDp, widthDp >= 728 ? 90 : 50);
     }
 
     /** The height in dp. */
-    public int a() {
+    public int getHeight() {
         return heightDp;
     }
 }

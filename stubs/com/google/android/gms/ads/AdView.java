@@ -44,17 +44,16 @@ public class AdView extends View {
             setBackgroundColor(Color.LTGRAY);
             requestLayout();
             if (adListener != null) {
-                adListener.L();
+                adListener.onAdLoaded();
             }
         });
     }
 
     /** Pauses the banner with its screen; the stand-in refreshes nothing, so nothing stops. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resumes it. */
-    public void d() {
+    public void resume() {
     }
 
     @Override

@@ -4,12 +4,10 @@
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    /** Shown. */
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 
-    /** Dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

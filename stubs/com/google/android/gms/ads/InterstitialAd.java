@@ -30,7 +30,7 @@ public class InterstitialAd {
                 return;
             }
             if (loaded) {
-                adListener.L();
+                adListener.onAdLoaded();
             } else {
                 adListener.onAdFailedToLoad(error);
             }
@@ -38,19 +38,19 @@ public class InterstitialAd {
     }
 
     /** True while an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void i() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         StandInAdServer.post(() -> {
             if (adListener != null) {
-                adListener.A();
+                adListener.onAdClosed();
             }
         });
     }

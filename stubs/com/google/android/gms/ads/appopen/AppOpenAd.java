@@ -13,6 +13,8 @@ import com.google.android.gms.ads.StandInAdServer;
 
 /** An app-open ad: shown, it reports itself shown, then dismissed, since nobody is there to close it. */
 public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+
     private AppOpenAd() {
     }
 
@@ -21,27 +23,25 @@ public class AppOpenAd {
         LoadAdError error = StandInAdServer.refusal(adUnitId);
         StandInAdServer.post(() -> {
             if (error == null) {
-                callback.e(new AppOpenAd());
+                callback.onAppOpenAdLoaded(new AppOpenAd());
             } else {
-                callback.d(error);
+                callback.onAppOpenAdFailedToLoad(error);
             }
         });
     }
 
     public void show(Activity activity, FullScreenContentCallback callback) {
         StandInAdServer.post(() -> {
-            callback.d();
-            callback.a();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         });
     }
 
     public abstract static class AppOpenAdLoadCallback {
-        /** Loaded. */
-        public void e(AppOpenAd ad) {
+        public void onAppOpenAdLoaded(AppOpenAd ad) {
         }
 
-        /** Failed to load. */
-        public void d(LoadAdError loadAdError) {
+        public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
         }
     }
 }
