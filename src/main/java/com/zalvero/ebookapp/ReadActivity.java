@@ -51,7 +51,7 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
      * Static; onDestroy shuts it down and clears it, so each activity sets up its own interstitial
      * schedule in onCreate.
      */
-    private static ScheduledExecutorService pageExecutor;
+    private static ScheduledExecutorService interstitialExecutor;
     private PDFView pdfView;
     private ConstraintLayout navigationBar;
     Spinner pageSpinner;
@@ -169,9 +169,9 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
 
         // Both delays come from string resources parsed as seconds; a non-numeric value throws
         // NumberFormatException.
-        pageExecutor = Executors.newSingleThreadScheduledExecutor();
+        interstitialExecutor = Executors.newSingleThreadScheduledExecutor();
 
-        pageExecutor.scheduleAtFixedRate(new Runnable() {
+        interstitialExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 // Ad calls are posted to the UI thread because the scheduler runs on its own
@@ -348,7 +348,7 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
             }
         });
 
-        if (pageExecutor == null) {
+        if (interstitialExecutor == null) {
             loadInterstitialAd();
         }
     }
@@ -414,9 +414,9 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
 
     @Override
     protected void onDestroy() {
-        if (pageExecutor != null) {
-            pageExecutor.shutdownNow();
-            pageExecutor = null;
+        if (interstitialExecutor != null) {
+            interstitialExecutor.shutdownNow();
+            interstitialExecutor = null;
         }
         super.onDestroy();
     }

@@ -122,7 +122,7 @@ public class ReadActivityTest {
 
     @Test
     public void interstitialShowsOnScheduleAndLoadsAgainWhenClosedUntilTheReaderCloses() throws Exception {
-        Field executorField = ReadActivity.class.getDeclaredField("pageExecutor");
+        Field executorField = ReadActivity.class.getDeclaredField("interstitialExecutor");
         executorField.setAccessible(true);
         executorField.set(null, null);
         open();
