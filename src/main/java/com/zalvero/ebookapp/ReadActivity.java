@@ -62,8 +62,8 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
     private InterstitialAd interstitialAd;
 
     /**
-     * Returns the width in dp. If the container has not been laid out (width 0), the screen width
-     * is used; for example, 1080 px at density 2.75 gives 392 dp.
+     * Returns the banner size for the width in dp. If the container has not been laid out (width
+     * 0), the screen width is used; for example, 1080 px at density 2.75 gives 392 dp.
      */
     private AdSize getBannerAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
