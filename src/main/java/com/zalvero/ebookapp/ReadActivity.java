@@ -119,12 +119,7 @@ public class ReadActivity extends AppCompatActivity implements OnPageChangeListe
                 bannerContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                bannerAd.loadAd(new AdRequest.Builder().build());
-                            }
-                        });
+                        bannerAd.loadAd(new AdRequest.Builder().build());
                     }
                 }, TimeUnit.SECONDS.toMillis(30));
             }
